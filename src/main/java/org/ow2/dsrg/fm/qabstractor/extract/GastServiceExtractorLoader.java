@@ -1,0 +1,19 @@
+package org.ow2.dsrg.fm.qabstractor.extract;
+
+import eu.qimpress.sourcecodedecorator.SourceCodeDecoratorRepository;
+
+public class GastServiceExtractorLoader {
+
+	private SourceCodeDecoratorRepository repository;
+
+	public GastServiceExtractorLoader(SourceCodeDecoratorRepository repository) {
+		this.repository = repository;
+	}
+
+	/**
+	 * @return An extractor of the component classes that the repository names
+	 */
+	public MetadataExtractor load() {
+		return new MetadataExtractor(repository.getComponentClasses());
+	}
+}

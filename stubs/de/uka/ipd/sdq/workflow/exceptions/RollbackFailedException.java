@@ -1,0 +1,5 @@
+// Stand-in for the workflow engine's exception.
+package de.uka.ipd.sdq.workflow.exceptions;
+
+public class RollbackFailedException extends Exception {
+}
