@@ -14,7 +14,7 @@ import org.ow2.dsrg.fm.qabstractor.extract.MetadataExtractor;
 public class Transformer {
 
 	/**
-	 * Writes outputPath/&lt;class name&gt;.tbp, the TBP specification of each component class of the GAST model.
+	 * Writes the TBP specification of each component class to outputPath/&lt;class name&gt;.tbp.
 	 * 
 	 * @throws IOException If a specification can't be written
 	 */

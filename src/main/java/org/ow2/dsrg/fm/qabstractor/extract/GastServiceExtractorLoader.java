@@ -10,9 +10,6 @@ public class GastServiceExtractorLoader {
 		this.repository = repository;
 	}
 
-	/**
-	 * @return An extractor of the component classes that the repository names
-	 */
 	public MetadataExtractor load() {
 		return new MetadataExtractor(repository.getComponentClasses());
 	}

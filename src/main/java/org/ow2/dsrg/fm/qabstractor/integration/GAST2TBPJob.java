@@ -102,17 +102,13 @@ public class GAST2TBPJob implements IJob {
 		sourceCodeDecoratorInstance = loadResource(sourcecodeDecoratorURI);
 		// Only the first content object is used, and it must be a SourceCodeDecoratorRepository or
 		// the cast throws ClassCastException.
-		SourceCodeDecoratorRepository scdrep = (SourceCodeDecoratorRepository) sourceCodeDecoratorInstance.getContents().get(0);
-		// These early returns end the job without an exception, so no transformation runs and the
-		// workflow still sees success.
+		SourceCodeDecoratorRepository scdrep = (SourceCodeDecoratorRepository) sourceCodeDecoratorInstance.getContents().stream().findFirst().orElse(null);
 		if (scdrep == null) {
-			logger.warn("Failed to load sourcecode decorator repository, exiting.");
-			return;
+			throw new JobFailedException("Failed to load sourcecode decorator repository, exiting.", null);
 		}
-		Root r = (Root) gast.getContents().get(0);
+		Root r = (Root) gast.getContents().stream().findFirst().orElse(null);
 		if (r == null) {
-			logger.warn("Failed to load gast model, exiting.");
-			return;
+			throw new JobFailedException("Failed to load gast model, exiting.", null);
 		}
 		
 		GastServiceExtractorLoader gse = new GastServiceExtractorLoader(scdrep);
@@ -120,11 +116,9 @@ public class GAST2TBPJob implements IJob {
 		
 		// Trigger transformation!
 		try {
-			// An IOException here is only logged and the job returns normally.
 			Transformer.transform(outputPath, r, mde);
 		} catch (IOException e) {
-			logger.warn(e.getMessage());
-			return;
+			throw new JobFailedException("Transformation failed", e);
 		}
 		logger.debug("GAST2TBP finished.");
 	}
