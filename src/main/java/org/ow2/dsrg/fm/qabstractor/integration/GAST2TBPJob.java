@@ -144,8 +144,7 @@ public class GAST2TBPJob implements IJob {
 	 */
 	private Resource loadResource(URI uri) throws JobFailedException {
 		// Loads on demand; a resource already in the set is returned without loading again.
-		Resource resource = resourceSet.getResource(uri, true);		
-		return resource;
+		return resourceSet.getResource(uri, true);
 	}
 	
 	/**
@@ -153,8 +152,7 @@ public class GAST2TBPJob implements IJob {
 	 */
 	private Resource createResource(URI uri) {
 		// Registers an empty resource in the set without loading anything from the URI.
-		Resource resource = resourceSet.createResource(uri);
-		return resource;		
+		return resourceSet.createResource(uri);
 	}
 	
 	/**
